@@ -1,0 +1,5 @@
+package com.dalrivo.mathlkmicroclass;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
