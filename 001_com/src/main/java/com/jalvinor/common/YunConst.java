@@ -5,7 +5,7 @@ public class YunConst {
 	/**
 	 * jz_yun BASEURL
 	 */
-	public final static String BASE_URL = "http://www.yun-sdk.example/";
+	public final static String BASE_URL = System.getProperty("jzyun.baseUrl", "http://www.yun-sdk.example/");
 
 	/**
 	 * TAG Data

@@ -2,7 +2,7 @@ package com.android.util.app;
 
 public class serverResoure {
 
-	private static String serverUrl = "http://www.eduservice.example/services/";
+	private static String serverUrl = System.getProperty("mathlk.serverUrl", "http://www.eduservice.example/services/");
 
 	public final static String IBeanAction_IBeanRecharge = "IBeanRecharge";
 	public final static String IBeanAction_IGetStudentBeanCount = "IGetStudentBeanCount";

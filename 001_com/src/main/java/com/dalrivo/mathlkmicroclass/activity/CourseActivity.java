@@ -50,6 +50,7 @@ public class CourseActivity extends BaseActivity implements OnClickListener {
 		setContentView(R.layout.course);
 		activities.add(this);
 		initData();
+		prepareTask(2, 0);
 		EUtil.showProgressBar(this, "正在查询,请稍候...");
 	}
 
