@@ -62,9 +62,11 @@ public class StandInService implements HttpHandler {
 	}
 
 	private final HttpServer server;
-	private JSONObject data;
+	/** The data file as read at the last reset; a test may change it for one case. */
+	public JSONObject data;
 	private List<JSONObject> accounts;
-	private Map<String, String> codes;
+	/** The registration code last sent to each mobile number. */
+	public Map<String, String> codes;
 	private Map<String, JSONObject> bills;
 	/** Each analytics post as "path dataJson", in the order received. */
 	public final List<String> analytics = Collections.synchronizedList(new ArrayList<String>());
@@ -115,7 +117,7 @@ public class StandInService implements HttpHandler {
 		String answer;
 		try {
 			if (path.startsWith("/services/")) {
-				Element request = firstElement(firstElement(xml(body).getElementsByTagNameNS(ENV, "Body").item(0)));
+				Element request = firstElement(xml(body).getElementsByTagNameNS(ENV, "Body").item(0));
 				String op = request.getLocalName();
 				if (!path.substring("/services/".length()).equals(SERVICES.get(op))
 						|| !("\"urn:" + op + "\"").equals(exchange.getRequestHeaders().getFirst("SOAPAction"))) {

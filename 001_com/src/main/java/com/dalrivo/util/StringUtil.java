@@ -56,6 +56,8 @@ public class StringUtil extends com.jalvinor.common.StringUtil {
 		DBHelper helper = DBHelper.getInstance(context);
 		if (!helper.checkColumnExist(table, column)) {
 			helper.addTableColum(table, column);
+			// 连接缓存的"SELECT *"语句仍是旧的列，重新打开后checkColumnExist才能看到新列
+			helper.close();
 		}
 	}
 

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.util.app.BaseActivity;
 import com.dalrivo.mathlkmicroclass.action.Memory;
+import com.dalrivo.mathlkmicroclass.activity.LoginActivity;
 import com.dalrivo.mathlkmicroclass.adapter.DBAdapter;
 import com.dalrivo.mathlkmicroclass.adapter.DBHelper;
 import com.dalrivo.util.StringUtil;
@@ -21,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -61,6 +64,27 @@ public abstract class AppTestBase {
 		helper.createDataBase();
 		helper.close();
 		StringUtil.addDatabaseColumn(app, "dict_word", "sType");
+	}
+
+	/** Logs in through the login screen, as a user would. */
+	protected LoginActivity logIn(String mobile, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(mobile);
+		((EditText) login.findViewById(R.id.login_userpwd)).setText(password);
+		login.findViewById(R.id.login_submit).performClick();
+		return login;
+	}
+
+	/** Whether the analytics stand-in has received a post to the path whose data holds the text. */
+	protected static boolean posted(String path, String text) {
+		synchronized (service.analytics) {
+			for (String post : service.analytics) {
+				if (post.startsWith(path + " ") && post.contains(text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Runs the main looper until the background work the condition waits on has come back. */
