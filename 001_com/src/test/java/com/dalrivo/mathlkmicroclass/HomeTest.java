@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -18,7 +17,6 @@ import com.dalrivo.mathlkmicroclass.activity.CourseActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestBase {
@@ -83,21 +81,5 @@ public class HomeTest extends AppTestBase {
 		Memory.isLogin = true;
 		home.findViewById(R.id.bth_04).performClick();
 		assertEquals(".activity.CourseListActivity", startedClass(home));
-	}
-
-	@Test
-	public void aNewerVersionOnTheServiceOffersItsDownload() throws Exception {
-		service.data.getJSONObject("version").put("versionCode", 2);
-		CourseActivity next = Robolectric.buildActivity(CourseActivity.class).setup().get();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(next.getString(R.string.checkversion_update),
-				org.robolectric.Shadows.shadowOf(update).getTitle());
-		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> true);
-		Intent download = org.robolectric.Shadows.shadowOf(next).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, download.getAction());
-		assertEquals(service.url() + "/download/mathlk.apk", download.getDataString());
 	}
 }

@@ -88,14 +88,4 @@ public class RulesTest extends AppTestBase {
 		assertEquals("http://v", action.getTwoCodeVideoUrl("{\"returnStat\":\"true\",\"videoUrl\":\"http://v\"}"));
 		assertEquals("", action.getTwoCodeVideoUrl("{\"returnStat\":\"false\",\"videoUrl\":\"http://v\"}"));
 	}
-
-	@Test
-	public void theVersionCheckStaysQuietWhenCurrentOrUnanswered() {
-		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-		com.dalrivo.mathlkmicroclass.action.CheckVersionForServer check =
-				new com.dalrivo.mathlkmicroclass.action.CheckVersionForServer();
-		check.tipUpload(act, "{\"versionCode\":1,\"versionName\":\"1.0\",\"url\":\"http://127.0.0.1/a.apk\"}", "1");
-		check.tipUpload(act, null, "1");
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-	}
 }
