@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.dalrivo.mathlkmicroclass.action.Memory;
@@ -15,15 +14,9 @@ import com.jalvinor.utils.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
-
-	private static String latestDialogMessage() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog == null ? null : String.valueOf(org.robolectric.Shadows.shadowOf(dialog).getMessage());
-	}
 
 	@Test
 	public void loginOpensHomeReportsItAndPrefillsTheFormNextTime() throws Exception {

@@ -3,7 +3,6 @@ package com.dalrivo.mathlkmicroclass;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CourseTest extends AppTestBase {
@@ -50,13 +48,6 @@ public class CourseTest extends AppTestBase {
 
 	private static Intent bill(String prodID, String price, String count) {
 		return new Intent().putExtra("prodID", prodID).putExtra("price", price).putExtra("count", count);
-	}
-
-	private static void waitForDialog(String message) {
-		waitFor(() -> {
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			return dialog != null && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
-		});
 	}
 
 	@Test
@@ -109,7 +100,7 @@ public class CourseTest extends AppTestBase {
 		logInAsTheDataFilesAccount();
 		CreateBillActivity bill = Robolectric.buildActivity(CreateBillActivity.class, bill("2", "80", "2")).setup().get();
 		bill.findViewById(R.id.createbill_btn_alipay).performClick();
-		waitForDialog("精币不足!");
+		waitFor(() -> "精币不足!".equals(latestDialogMessage()));
 	}
 
 	@Test
@@ -144,7 +135,7 @@ public class CourseTest extends AppTestBase {
 		assertEquals("1", toBill.getStringExtra("ischongzhi"));
 		CreateBillActivity bill = Robolectric.buildActivity(CreateBillActivity.class, toBill).setup().get();
 		bill.findViewById(R.id.pay_zhifubao).performClick();
-		waitForDialog("未付款");
+		waitFor(() -> "未付款".equals(latestDialogMessage()));
 		waitFor(() -> posted("/appPay/recordPay", "\"paymentType\":\"3\""));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class HomeTest extends AppTestBase {
 		clickItem(chapters, 0);
 		assertEquals("集合与函数", ((TextView) chapters.getChildAt(0).findViewById(R.id.tvBook)).getText());
 		assertEquals("(3 个知识点)", ((TextView) chapters.getChildAt(0).findViewById(R.id.tvProgress)).getText());
-		Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals("1", next.getStringExtra("lDictID"));
 		assertEquals("集合与函数", next.getStringExtra("dictName"));
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -25,21 +24,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The rules the screens rest on: error codes, registration checks, text rules and JSON parsers. */
 public class RulesTest extends AppTestBase {
 
-	private static String latestMessage() {
-		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-	}
-
 	@Test
 	public void serverCodesShowTheirMessageNoBuyStaysQuietAndAnythingElsePasses() {
 		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
 		assertFalse(CheckError.check("BeanAccountNotEnough", act));
-		assertEquals("精币不足!", latestMessage());
+		assertEquals("精币不足!", latestDialogMessage());
 		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		assertFalse(CheckError.check("NoBuy", act));
 		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("未购买", ErrorMessage.errorMessage("NoBuy"));
 		assertFalse(CheckError.check("notLink", act));
-		assertEquals("尚未连接任何网络，请连接您的无线网络", latestMessage());
+		assertEquals("尚未连接任何网络，请连接您的无线网络", latestDialogMessage());
 		assertTrue(CheckError.check("{\"billId\":\"B1\"}", act));
 		assertTrue(CheckError.check(null, act));
 		assertEquals("", ErrorMessage.errorMessage("timeout"));

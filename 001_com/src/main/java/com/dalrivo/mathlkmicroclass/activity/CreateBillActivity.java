@@ -48,13 +48,10 @@ public class CreateBillActivity extends BaseActivity implements View.OnClickList
 				+ price + getString(R.string.createbill_totalPrice_end));
 		((TextView) findViewById(R.id.createbill_count)).setText(getString(R.string.createbill_lc_start) + count
 				+ getString(R.string.createbill_lc_end));
-		findViewById(R.id.createbill_btn_alipay).setVisibility(isChongzhi ? View.GONE : View.VISIBLE);
-		int[] payButtons = { R.id.createbill_btn_alipay, R.id.pay_zhifubao, R.id.pay_weixin, R.id.pay_union };
-		for (int i = 0; i < payButtons.length; i++) {
-			findViewById(payButtons[i]).setOnClickListener(this);
-			if (i > 0) {
-				findViewById(payButtons[i]).setVisibility(isChongzhi ? View.VISIBLE : View.GONE);
-			}
+		// 课程包只用学点支付；充值时选择支付宝、微信或银行卡
+		for (int id : new int[] { R.id.createbill_btn_alipay, R.id.pay_zhifubao, R.id.pay_weixin, R.id.pay_union }) {
+			findViewById(id).setOnClickListener(this);
+			findViewById(id).setVisibility((id == R.id.createbill_btn_alipay) != isChongzhi ? View.VISIBLE : View.GONE);
 		}
 	}
 
