@@ -295,7 +295,7 @@ public class StandInService implements HttpHandler {
 	private String login(JSONObject account) throws JSONException {
 		account.put("ctrlCode", "C" + ++nextId);
 		return new JSONObject().put("studentID", account.getString("studentID")).put("lastLoginTime", now())
-				.put("realName", account.getString("realName")).put("ctrlCode", account.getString("ctrlCode"))
+				.put("realName", account.opt("realName")).put("ctrlCode", account.getString("ctrlCode"))
 				.put("mobile", account.getString("mobile")).put("email", "").put("score", "0")
 				.put("studentHeadImg", "").put("gender", "").put("levelID", "1").put("graduateDate", "")
 				.toString();

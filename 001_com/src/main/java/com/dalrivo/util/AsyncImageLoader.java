@@ -5,9 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -16,12 +19,12 @@ import java.util.concurrent.TimeUnit;
 public class AsyncImageLoader {
 	private static final String TAG = "AsyncImageLoader";
 	
-	private HashMap<String, SoftReference<Drawable>> imageCache ;
+	private Map<String, SoftReference<Drawable>> imageCache ;
 	private BlockingQueue queue;
 	private ThreadPoolExecutor executor;
 	
 	public AsyncImageLoader(){
-		imageCache = new HashMap<String, SoftReference<Drawable>>();
+		imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 		queue = new LinkedBlockingQueue();
 		// ThreadPoolExecutor only starts threads beyond the core size when the queue refuses a
 		// task, and this LinkedBlockingQueue is unbounded, so downloads run one at a time on a
@@ -71,7 +74,9 @@ public class AsyncImageLoader {
     	try {
     		if(imgUrl!=null && !imgUrl.equals("")){  
              URL url = new URL(imgUrl);  
-             draw = Drawable.createFromStream(url.openStream(), "img.png");
+             try (InputStream in = url.openStream()) {
+                 draw = Drawable.createFromStream(in, "img.png");
+             }
     		}
           } catch (Exception e) {  
               e.printStackTrace();  

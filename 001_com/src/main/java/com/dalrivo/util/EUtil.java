@@ -44,10 +44,11 @@ public class EUtil {
 	 *
 	 * */
 	public static String createFile() {
-		// The videoinfo directory is not created here. If it is absent, createNewFile fails, only
-		// the stack trace is printed, and the path is still returned.
+		// The videoinfo directory is created when absent. If createNewFile still fails, only the
+		// stack trace is printed, and the path is still returned.
 		File file = new File("/sdcard/dalrivo/videoinfo/mediainfo.txt");
 		if (!file.exists()) {
+			file.getParentFile().mkdirs();
 			try {
 				file.createNewFile();
 			} catch (IOException e) {

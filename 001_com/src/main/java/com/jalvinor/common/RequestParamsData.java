@@ -40,7 +40,7 @@ public class RequestParamsData {
 			}
 			paramsObj.put("netService", CommonUtil.getOperatorName(context));
 			paramsObj.put("language", CommonUtil.getLanguage(context));
-			paramsObj.put("country", CommonUtil.getLanguage(context));
+			paramsObj.put("country", context.getResources().getConfiguration().locale.getCountry());
 			paramsObj.put("appVersion", CommonUtil.getCurVersion(context));
 			paramsObj.put("sdkVersion", YunConst.jz_yun_sdk_ver);
 			return URLEncoder.encode(paramsObj.toString(), "UTF-8");

@@ -74,6 +74,7 @@ public class DBHelper {
 				String time = cursor.getString(cursor.getColumnIndex(DBAdapter.JZ_TIME));
 				queryData = new QueryData(channelId, prodID,cpID, planId,time);
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}finally{
 			System.out.println("getRecord======getRecord===================");

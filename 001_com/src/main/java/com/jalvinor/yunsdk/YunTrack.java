@@ -44,9 +44,8 @@ public class YunTrack {
 					.getApplicationInfo(appContext.getPackageName(),
 							PackageManager.GET_META_DATA);
 		    appKey = appInfo.metaData.getString("JZYUN_APPKEY");
-		    // Bundle.getInt returns 0 when JZYUN_CHANNEL is absent, so a missing key reaches the
-		    // check below as 0.
-		    channelId = appInfo.metaData.getInt("JZYUN_CHANNEL");
+		    // A missing JZYUN_CHANNEL reads as -999, which the check below rejects.
+		    channelId = appInfo.metaData.getInt("JZYUN_CHANNEL", -999);
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
@@ -158,7 +157,7 @@ public static void setLoginSuccessClick(Context appContext,String accountId,int 
 		ApplicationInfo appInfo = appContext.getPackageManager()
 				.getApplicationInfo(appContext.getPackageName(),
 						PackageManager.GET_META_DATA);
-	    channelId = appInfo.metaData.getInt("JZYUN_CHANNEL");
+	    channelId = appInfo.metaData.getInt("JZYUN_CHANNEL", -999);
 	} catch (PackageManager.NameNotFoundException e1) {
 	}
 	if(StringUtil.isEmpty(channelId)){
@@ -211,7 +210,7 @@ public static void setRegisterWithParams(Context appContext,String accountID,int
 		ApplicationInfo appInfo = appContext.getPackageManager()
 				.getApplicationInfo(appContext.getPackageName(),
 						PackageManager.GET_META_DATA);
-	    channelId = appInfo.metaData.getInt("JZYUN_CHANNEL");
+	    channelId = appInfo.metaData.getInt("JZYUN_CHANNEL", -999);
 	} catch (PackageManager.NameNotFoundException e1) {
 	}
 	if(StringUtil.isEmpty(channelId)){
@@ -271,7 +270,7 @@ public static void setPayClick(Context appContext,String accountID,String billId
 			ApplicationInfo appInfo = appContext.getPackageManager()
 					.getApplicationInfo(appContext.getPackageName(),
 							PackageManager.GET_META_DATA);
-		    channelId = appInfo.metaData.getInt("JZYUN_CHANNEL");
+		    channelId = appInfo.metaData.getInt("JZYUN_CHANNEL", -999);
 		} catch (PackageManager.NameNotFoundException e1) {
 		}
 		if(StringUtil.isEmpty(channelId)){

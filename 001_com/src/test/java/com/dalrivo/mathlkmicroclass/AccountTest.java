@@ -3,6 +3,7 @@ package com.dalrivo.mathlkmicroclass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import com.jalvinor.utils.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
@@ -32,10 +34,17 @@ public class AccountTest extends AppTestBase {
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("13800000001", ((EditText) again.findViewById(R.id.login_username)).getText().toString());
 		assertEquals("123456", ((EditText) again.findViewById(R.id.login_userpwd)).getText().toString());
+
+		// Without the channel entry in the manifest the login is not reported.
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.remove("JZYUN_CHANNEL");
+		again.findViewById(R.id.login_submit).performClick();
+		waitFor(() -> again.isFinishing());
+		assertTrue(ShadowLog.getLogsForTag("jzYunTrack").stream().anyMatch(log -> log.msg.contains("channelId is incorrect")));
 	}
 
 	@Test
-	public void loginRefusesEmptyFieldsUnknownAccountsAndWrongPasswords() {
+	public void loginRefusesEmptyFieldsUnknownAccountsWrongPasswordsAndHalfAnswers() throws Exception {
 		LoginActivity empty = logIn("13800000001", "");
 		assertEquals(empty.getString(R.string.login_user_checknull), ShadowToast.getTextOfLatestToast());
 
@@ -45,6 +54,12 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> "密码错误".equals(latestDialogMessage()));
 		assertFalse(Memory.isLogin);
 		assertFalse(wrong.isFinishing());
+
+		service.data.getJSONArray("accounts").getJSONObject(0).remove("realName");
+		LoginActivity halfAnswered = logIn("13800000001", "123456");
+		waitFor(() -> "".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(Memory.isLogin);
+		assertFalse(halfAnswered.isFinishing());
 	}
 
 	@Test

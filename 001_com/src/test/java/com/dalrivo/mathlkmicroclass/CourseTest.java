@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CourseTest extends AppTestBase {
@@ -110,8 +111,13 @@ public class CourseTest extends AppTestBase {
 				Memory.ctrlCode, "")).getString("billId");
 		assertEquals("success", BillAction.getInstance().IFinishBillForServer(billId, Memory.studentID, "", Memory.ctrlCode));
 
-		CourseListActivity mine = Robolectric.buildActivity(CourseListActivity.class).setup().get();
-		assertEquals("学点：20", ((TextView) mine.findViewById(R.id.dianshu)).getText());
+		ActivityController<CourseListActivity> opening = Robolectric.buildActivity(CourseListActivity.class);
+		synchronized (service) { // the screen opens before the service answers
+			opening.setup();
+		}
+		CourseListActivity mine = opening.get();
+		TextView points = (TextView) mine.findViewById(R.id.dianshu);
+		waitFor(() -> "学点：20".contentEquals(points.getText()));
 		assertEquals("李明 同学", ((TextView) mine.findViewById(R.id.studentname)).getText());
 		ListView packages = (ListView) mine.findViewById(R.id.CourseList);
 		waitFor(() -> packages.getAdapter() != null);

@@ -76,7 +76,10 @@ public class KnowledgeTest extends AppTestBase {
 
 	@Test
 	public void theLearnPageShowsThePointItsTabsAndTheChaptersCoursePackages() {
-		LearnActivity page = learn("2");
+		LearnActivity page;
+		synchronized (service) { // the page opens before the service answers
+			page = learn("2");
+		}
 		assertEquals("集合与函数", ((TextView) page.findViewById(R.id.topTitle)).getText());
 		assertEquals("函数的定义域", ((TextView) page.findViewById(R.id.tvWordsFront)).getText());
 		WebView explanation = (WebView) page.findViewById(R.id.wvContent);
@@ -86,6 +89,7 @@ public class KnowledgeTest extends AppTestBase {
 		assertEquals(View.VISIBLE, courses.getVisibility());
 		assertEquals(View.INVISIBLE, explanation.getVisibility());
 		ListView packages = (ListView) page.findViewById(R.id.subjectList);
+		waitFor(() -> packages.getAdapter() != null);
 		assertEquals(2, packages.getAdapter().getCount());
 		clickItem(packages, 0);
 		Intent detail = shadowOf(page).getNextStartedActivity();

@@ -14,6 +14,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LaunchTest extends AppTestBase {
 
@@ -28,11 +29,15 @@ public class LaunchTest extends AppTestBase {
 	}
 
 	@Test
-	public void tappingGoUploadOpensHomeOnceWithoutWaiting() {
+	public void tappingGoUploadOpensHomeOnceWithoutWaitingAndLeavingEarlyOpensNone() {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		loading.findViewById(R.id.goUpload).performClick();
 		assertEquals(".activity.CourseActivity", startedClass(loading));
+		ActivityController<LoadingActivity> left = Robolectric.buildActivity(LoadingActivity.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertNull(startedClass(loading));
+		assertNull(startedClass(left.get()));
 	}
 }

@@ -2,6 +2,7 @@ package com.dalrivo.mathlkmicroclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -35,11 +36,16 @@ public class PaperTest extends AppTestBase {
 	}
 
 	@Test
-	public void eachGradeListsItsPapersFromTheService() {
+	public void eachGradeListsItsPapersFromTheServiceAndOneWithoutAFileOpensNothing() throws Exception {
 		assertEquals(2, list.getAdapter().getCount());
+		service.data.getJSONObject("papers").getJSONArray("11").getJSONObject(0).put("fileUrl", "");
 		papers.findViewById(R.id.grade_one).performClick();
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals(false, papers.findViewById(R.id.grade_one).isEnabled());
+		Dialog before = ShadowDialog.getLatestDialog();
+		clickItem(list, 0);
+		assertSame(before, ShadowDialog.getLatestDialog());
+		assertNull(startedClass(papers));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.util.Log;
 
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URL;
 
 import org.apache.http.HttpHost;
@@ -104,7 +105,7 @@ public class AppTools {
 		try {
 			if (checkNet(context).equalsIgnoreCase("cmwap")) {
 				Log.i("log", "cmwap");
-				HttpHost target = new HttpHost(url, -1, "http");
+				HttpHost target = new HttpHost(URI.create(url).getHost(), URI.create(url).getPort(), "http");
 				HttpHost proxy = new HttpHost("10.0.0.172", 80);
 				httpclient.getParams().setParameter(
 						ConnRoutePNames.DEFAULT_PROXY, proxy);

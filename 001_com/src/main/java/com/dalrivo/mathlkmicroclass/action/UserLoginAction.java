@@ -45,8 +45,7 @@ public class UserLoginAction {
 			// on failure the raw server response is handed back to the caller
 			response = absResult;
 			if (absResult != null && "".equals(ErrorMessage.errorMessage(absResult))) {
-	            getJsonData(absResult);
-				response = "isLogin";
+				response = getJsonData(absResult) ? "isLogin" : "false";
 			}
 
 		} catch (Exception e) {
@@ -56,7 +55,7 @@ public class UserLoginAction {
 		return response;
 	}
 
-	public void getJsonData(String str) {
+	public boolean getJsonData(String str) {
 		JSONObject jsonObject;
 		if (str != null) {
 			try {
@@ -75,10 +74,12 @@ public class UserLoginAction {
 				Memory.isLogin = true;
 				Share.saveUserPwd(myAct, passWord);
 				Share.saveUserLoginMobile(myAct, userName);
+				return true;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
+		return false;
 	}
 
 	public boolean checkLogin() {

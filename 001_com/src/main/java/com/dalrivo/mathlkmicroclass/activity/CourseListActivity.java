@@ -29,8 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Screen listing the student's courses. Task 1 started in onCreate fetches the list through
- * runTask, and notifyTaskFinish then renders it.
+ * Screen listing the student's courses. Task 1 started in onCreate fetches the points and the list
+ * through runTask, and notifyTaskFinish then renders them.
  */
 public class CourseListActivity extends BaseActivity implements View.OnClickListener {
 	private TextView topTitle;
@@ -76,17 +76,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 		topTitle = (TextView) findViewById(R.id.topTitle);
 		studentname = (TextView) findViewById(R.id.studentname);
 		topTitle.setText("课程视频");
-		ArrayList<BasicNameValuePair> paramss = new ArrayList<BasicNameValuePair>();
 		dianshu = (TextView) findViewById(R.id.dianshu);
-		paramss.add(new BasicNameValuePair("studentid", Memory.studentID));
-		xuedian = NetTool.absRequestWs("IGetStudentDianshu", paramss,
-				serverResoure.getServerUrl(9),"urn:IGetStudentDianshu");
-
-		// An empty reply shows as 0 points rather than a blank label.
-		if (StringUtil.isEmpty(xuedian)) {
-			xuedian = "0";
-		}
-		dianshu.setText("学点："+xuedian);
 		chongzhi = (TextView) findViewById(R.id.chongzhi);
 		chongzhi.setOnClickListener(this);
 		// The intent that launched this screen is reused for course navigation. putExtras merges
@@ -252,6 +242,14 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 		switch (taskId) {
 		case 1:
 			try {
+				ArrayList<BasicNameValuePair> paramss = new ArrayList<BasicNameValuePair>();
+				paramss.add(new BasicNameValuePair("studentid", Memory.studentID));
+				xuedian = NetTool.absRequestWs("IGetStudentDianshu", paramss,
+						serverResoure.getServerUrl(9),"urn:IGetStudentDianshu");
+				// An empty reply shows as 0 points rather than a blank label.
+				if (StringUtil.isEmpty(xuedian)) {
+					xuedian = "0";
+				}
 				// 获取课程信息，并加载
 				getAllCourseForAll();
 			} catch (Exception e) {
@@ -272,6 +270,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 		super.notifyTaskFinish(taskId);
 		try {
 			System.out.println(taskId + "response===");
+			dianshu.setText("学点："+xuedian);
 			// 1 and 2 both render the purchased list; 3 renders the full list.
 			switch (taskId) {
 			case 1:

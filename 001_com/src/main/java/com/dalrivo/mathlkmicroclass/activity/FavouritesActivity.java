@@ -195,6 +195,7 @@ public class FavouritesActivity extends BaseActivity implements View.OnClickList
 			} else {
 				Toast.makeText(this, "暂无该知识点的详细内容", Toast.LENGTH_SHORT).show();
 			}
+			cursor.close();
 		} else {
 			Toast.makeText(this, "sdcard卡不可用", Toast.LENGTH_SHORT).show();
 		}

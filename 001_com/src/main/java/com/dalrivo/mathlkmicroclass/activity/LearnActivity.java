@@ -83,9 +83,9 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Reads the word and dictionary name passed by the caller, builds the tabbed page and loads
-	 * the course list. Views inside pageView are looked up through pageView because it is not
-	 * attached to the window until the addView call below.
+	 * Reads the word and dictionary name passed by the caller, builds the tabbed page and starts
+	 * loading the course list. Views inside pageView are looked up through pageView because it is
+	 * not attached to the window until the addView call below.
 	 */
 	private void initData() throws JSONException {
 		Intent intent = getIntent();
@@ -167,9 +167,8 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
 
 		backBtn.setOnClickListener(this);
 		searchBtn.setOnClickListener(this);
-		// Must run before the size check below because it assigns listData. The request it makes
-		// is synchronous.
-		subject();
+		// Task 1 runs subject() off the main thread; notifyTaskFinish then shows listData.
+		prepareTask(1);
 		subjectWeb = (ListView) pageView.findViewById(R.id.subjectList);
 		// Course data is read back from TextViews in the row. lectureCount must hold an integer or
 		// Integer.valueOf throws.
@@ -195,6 +194,11 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
 				startActivity(intent);
 			}
 		});
+	}
+
+	@Override
+	protected void notifyTaskFinish(int taskId) {
+		super.notifyTaskFinish(taskId);
 		// With no courses, the section header and list are hidden and no adapter is set.
 		if (listData.size() == 0) {
 			((TextView) findViewById(R.id.subjecttop)).setVisibility(View.GONE);
@@ -203,7 +207,6 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
 			subjectaAdapter = new CourseAdapter(this, listData, subjectWeb);
 			subjectWeb.setAdapter(subjectaAdapter);
 		}
-
 	}
 
 	private LearnActivity getActivity() {
@@ -226,6 +229,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
 		try {
 			switch (taskId) {
 			case 1: {
+				subject();
 				responseMap.put(taskId, "");
 				break;
 			}
@@ -351,6 +355,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
 				nextDicWord.setsFlag(flag);
 				dictName = StringUtil.getDictName(Integer.parseInt(lDictID));
 			}
+			cursorDict.close();
 		}
 
 		// Shown when no row matched or the dictionary name came back empty.

@@ -66,8 +66,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void postDelayIntent() {
 		MobclickAgent.onEvent(LoadingActivity.this, "open_code_id");
-		// After 5000 ms this opens the course screen unless goUpload was tapped, which clears
-		// isgoFlag so the screen is not opened twice.
+		// After 5000 ms this opens the course screen unless goUpload was tapped or the screen was
+		// left, which clears isgoFlag so the screen is not opened twice.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -84,6 +84,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Leaving the loading screen early cancels the delayed jump.
+		isgoFlag = false;
 	}
 
 	@Override

@@ -94,6 +94,9 @@ public class PaperListActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// A paper without a file has nothing to open.
+				if (((AppKindknowledgeTestpaper) parent.getItemAtPosition(position)).getFileUrl().length() == 0)
+					return;
 				try {
 					getfrequency();
 				} catch (JSONException e) {

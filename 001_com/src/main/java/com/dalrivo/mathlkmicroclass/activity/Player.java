@@ -190,6 +190,7 @@ public class Player extends BaseActivity implements MediaPlayer.OnPreparedListen
 			EUtil.WriteLogL("Player.java    onStart...Exception   "+e.toString());
 		}
 		tools.toastShow(Player.this, "视频文件已被删除,无法播放!");
+		dialog.dismiss();
 		finish();
 		return false;  
 	}

@@ -106,9 +106,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		String UnitWord = selectEdit.getText().toString();
 		// Empty input leaves the previous adapter and list in place.
 		if (!StringUtil.isEmpty(UnitWord)) {
-			// Each non-empty edit builds a new cursor and replaces the adapter.
+			// Each non-empty edit builds a new cursor and replaces the adapter, closing the old cursor.
 			Cursor cursor = DBHelper.getInstance(this).selectUnitByWord(
 					UnitWord);
+			if (dictionaryAdapter != null)
+				dictionaryAdapter.getCursor().close();
 			dictionaryAdapter = new DictionaryAdapter(SearchActivity.this,
 					cursor, true);
 			select_unitlist.setAdapter(dictionaryAdapter);
@@ -161,6 +163,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 				Toast.makeText(this, "暂无该知识点的详细内容",
 						Toast.LENGTH_SHORT).show();
 			}
+			cursor.close();
 		} else {
 			Toast.makeText(this, "sdcard卡不可用",
 					Toast.LENGTH_SHORT).show();

@@ -130,6 +130,7 @@ public class DBHelper {
 				myOutput.flush();
 				myInput.close();
 			}
+			myOutput.close();
 
 			result = true;
 		} catch (Exception e) {
@@ -220,6 +221,7 @@ public class DBHelper {
 			courseId = cursor.getString(cursor.getColumnIndex("courseid"));
 			isBuy = cursor.getString(cursor.getColumnIndex("isbuy"));
 		}
+		cursor.close();
 
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("courseId", lookedCourse.getCourseId());
@@ -287,6 +289,7 @@ public class DBHelper {
 		} else {
 			result = false;
 		}
+		cursor.close();
 
 		return result;
 	}
@@ -304,6 +307,7 @@ public class DBHelper {
 			cursor.moveToFirst();
 			islisten = cursor.getString(cursor.getColumnIndex("islisten"));
 		}
+		cursor.close();
 
 		if (!"1".equals(islisten)) {
 			updateValue.put("islisten", 1);
