@@ -107,10 +107,7 @@ public class PaperListActivity extends BaseActivity implements View.OnClickListe
 						AppKindknowledgeTestpaper map = (AppKindknowledgeTestpaper) listView
 								.getItemAtPosition(position);
 						String paperUrl = map.getFileUrl();
-						String url = null;
-						if(paperUrl.length()>0) {
-							url = "http://www.papers.example"+paperUrl;
-						}
+						String url = "http://www.papers.example"+paperUrl;
 						openUrlIntent = new Intent();
 						openUrlIntent.setAction(Intent.ACTION_VIEW);
 						openUrlIntent = new Intent(Intent.ACTION_VIEW,
@@ -148,10 +145,7 @@ public class PaperListActivity extends BaseActivity implements View.OnClickListe
 						AppKindknowledgeTestpaper map = (AppKindknowledgeTestpaper) listView
 								.getItemAtPosition(position);
 						String paperUrl = map.getFileUrl();
-						String url = null;
-						if(paperUrl.length()>0) {
-							url = "http://www.papers.example"+paperUrl;
-						}
+						String url = "http://www.papers.example"+paperUrl;
 						openUrlIntent = new Intent();
 						openUrlIntent.setAction(Intent.ACTION_VIEW);
 						openUrlIntent = new Intent(Intent.ACTION_VIEW,
