@@ -373,10 +373,10 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 			String btnTag = (String)view.getTag();
 			List<String> splitTag = StringUtil.split(btnTag, ",");
 			//格式: f_id=...,url=...,jiang=...,fee=...,count=...
-			String _jiang = (String)StringUtil.split(splitTag.get(2),"=").get(1);
+			String _jiang = StringUtil.split(splitTag.get(2),"=").get(1);
 			if (btnTag.startsWith("url:")) {
 				Bundle bundle = new Bundle();
-				bundle.putString("url", (String)StringUtil.split(splitTag.get(1),"=").get(1));
+				bundle.putString("url", StringUtil.split(splitTag.get(1),"=").get(1));
 				intent.setClass(this, Player.class);
 				intent.putExtras(bundle);
 				startActivity(intent);
@@ -388,7 +388,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 	        	} else if ("1".equals(isbuy)) {
 	        		Intent intent1 = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putString("url", (String)StringUtil.split(splitTag.get(1),"=").get(1));
+					bundle.putString("url", StringUtil.split(splitTag.get(1),"=").get(1));
 					intent1.setClass(this, Player.class);
 					intent1.putExtras(bundle);
 					startActivity(intent1);	
@@ -396,22 +396,19 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 	        	else if ("0".equals(_jiang)) {
 	        		Intent intent1 = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putString("url", (String)StringUtil.split(splitTag.get(1),"=").get(1));
+					bundle.putString("url", StringUtil.split(splitTag.get(1),"=").get(1));
 					intent1.setClass(this, Player.class);
 					intent1.putExtras(bundle);
 					startActivity(intent1);	
 				} else { //立即购课
 					BillAction billAction = new BillAction();
-					String proID=(String)StringUtil.split(splitTag.get(0),"=").get(1);
-					String proPrice=(String)StringUtil.split(splitTag.get(3),"=").get(1);
+					String proID=StringUtil.split(splitTag.get(0),"=").get(1);
+					String proPrice=StringUtil.split(splitTag.get(3),"=").get(1);
 					String stuID=Memory.studentID;
 					String ctcode=Memory.ctrlCode;
 					String jsonStr = billAction.IConfirmBillForServer(Paytype.buyType_course, proID, proPrice, stuID, ctcode);
-					Map<Integer,String> responseMap = new HashMap<Integer, String>(); 
-					responseMap.put(TASK_GET_COURSE_VIDEO_URL,jsonStr);
-					String returnObj = responseMap.get(TASK_GET_COURSE_VIDEO_URL);
 					try {
-						JSONObject jsonObject = new JSONObject(returnObj);
+						JSONObject jsonObject = new JSONObject(jsonStr);
 						String isbuy = (String)(jsonObject.get("isbuy"));
 						if ("has".equals(isbuy)) {
 							tools.toastShow(this, "您已购买该课程！");
@@ -421,10 +418,10 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 							
 							Bundle bundle = new Bundle();
 							
-							bundle.putString("prodID",(String) StringUtil.split(splitTag.get(0),"=").get(1));
+							bundle.putString("prodID",StringUtil.split(splitTag.get(0),"=").get(1));
 							bundle.putString("prodType", Paytype.buyType_course);
-							bundle.putString("price",(String) StringUtil.split(splitTag.get(3),"=").get(1));
-							bundle.putString("count",(String) StringUtil.split(splitTag.get(4),"=").get(1));
+							bundle.putString("price",StringUtil.split(splitTag.get(3),"=").get(1));
+							bundle.putString("count",StringUtil.split(splitTag.get(4),"=").get(1));
 							intent1.setClass(this,CreateBillActivity.class);
 							intent1.putExtras(bundle);
 							startActivity(intent1);
@@ -522,7 +519,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 			mcCourse.setChildCount(Integer.valueOf(subjectarry.getJSONObject(i).get("count").toString()));
 			mcCourse.setF_id(Integer.valueOf(subjectarry.getJSONObject(i).get("f_id").toString()));
 			mcCourse.setFee(Integer.valueOf(subjectarry.getJSONObject(i).get("fee").toString()));
-			mcCourse.setVideoUrl("http:/"+(String)subjectarry.getJSONObject(i).get("videourl").toString());
+			mcCourse.setVideoUrl("http:/"+subjectarry.getJSONObject(i).get("videourl").toString());
 			listData.add(i, mcCourse);
 		}
     	//加载图片 
@@ -553,7 +550,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 		LinearLayout lectoureLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.courseinfo_lecture, null);
 		TextView textLectureName = (TextView)lectoureLayout.findViewById(R.id.courseinfo_lecturelist_name);
 		LinearLayout  coureWareListContentLayout = (LinearLayout)lectoureLayout.findViewById(R.id.courseinfo_lecturelist_info_layout);
-		View coursrWareListLayout = (View)getLayoutInflater().inflate(R.layout.course_ware_list, null);
+		View coursrWareListLayout = getLayoutInflater().inflate(R.layout.course_ware_list, null);
 		Button buyButton = (Button)coursrWareListLayout.findViewById(R.id.courseinfo_lecturelist_buy_button);
 		boolean isbuybl = false;
 			coursePirceDays.setText("￥"+jsonObject.get("fee")+"学点");
@@ -575,7 +572,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 			}
         	coureWareListContentLayout = (LinearLayout)lectoureLayout.findViewById(R.id.courseinfo_lecturelist_info_layout);
         	if (!StringUtil.isEmpty(subjectarry)) {
-        		coursrWareListLayout = (View)getLayoutInflater().inflate(R.layout.course_ware_list, null);
+        		coursrWareListLayout = getLayoutInflater().inflate(R.layout.course_ware_list, null);
     			buyButton = (Button)coursrWareListLayout.findViewById(R.id.courseinfo_lecturelist_buy_button);
     			buyButton.setOnClickListener(this);
     			buyButton.setText(getResources().getString(R.string.coure_ware_text).replace("##", getCourseWareIndexStr(1)));
@@ -607,7 +604,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
         		coureWareListContentLayout.addView(coursrWareListLayout);
 			}
         	else {
-        		coursrWareListLayout = (View)getLayoutInflater().inflate(R.layout.course_ware_list, null);
+        		coursrWareListLayout = getLayoutInflater().inflate(R.layout.course_ware_list, null);
     			buyButton = (Button)coursrWareListLayout.findViewById(R.id.courseinfo_lecturelist_buy_button);
     			buyButton.setOnClickListener(this);
     			buyButton.setText("第一节");

@@ -82,10 +82,9 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 		// The intent that launched this screen is reused for course navigation. putExtras merges
 		// into it, so extras from the launch also reach CourseInfoActivity.
 		final Intent intent = getIntent();
-		boolean isLogin = Memory.isLogin;
-		if (isLogin && !StringUtil.isEmpty(Memory.realName)) {
+		if (Memory.isLogin && !StringUtil.isEmpty(Memory.realName)) {
 			studentname
-					.setText(new StringBuilder(Memory.realName).append(" 同学").toString());
+					.setText(Memory.realName + " 同学");
 		}
 		subjectWeb = (ListView) findViewById(R.id.CourseList);
 		// Logged out: rigthButton opens login. Logged in: rigthButton is hidden and rigthTxt
@@ -121,11 +120,9 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
 				String lecturecount = lecturecountTextView.getText().toString();
 				final String lDictID = ldictidTextView.getText().toString();
 				Bundle bundle = new Bundle();
-				bundle.putString("courseId",
-						new StringBuilder(courseid).toString());
-				bundle.putString("lDictID",
-						new StringBuilder(lDictID).toString());
-				bundle.putString("grade", new StringBuilder(grade).toString());
+				bundle.putString("courseId", courseid);
+				bundle.putString("lDictID", lDictID);
+				bundle.putString("grade", grade);
 				// lectureCount is parsed and re-stringified, e.g. "012" becomes "12". Text that is
 				// not a plain integer, such as "" or " 12", throws NumberFormatException here.
 				bundle.putString("lectureCount",Integer.valueOf(lecturecount)+"");

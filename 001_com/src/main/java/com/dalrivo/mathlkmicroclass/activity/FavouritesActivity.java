@@ -79,8 +79,7 @@ public class FavouritesActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void showUnitDataInfo(String sType) {
-		List<LocalWord> localWordList = null;
-		localWordList = getFavouritesList(sType);
+		List<LocalWord> localWordList = getFavouritesList(sType);
 		// A non-empty list gets a fresh adapter; otherwise the empty-state view replaces the list.
 		if (!StringUtil.isEmpty(localWordList)) {
 			lvFavorites.setVisibility(View.VISIBLE);

@@ -201,7 +201,7 @@ public class LearnActivity extends BaseActivity implements View.OnClickListener 
 		super.notifyTaskFinish(taskId);
 		// With no courses, the section header and list are hidden and no adapter is set.
 		if (listData.size() == 0) {
-			((TextView) findViewById(R.id.subjecttop)).setVisibility(View.GONE);
+			findViewById(R.id.subjecttop).setVisibility(View.GONE);
 			subjectWeb.setVisibility(View.GONE);
 		} else {
 			subjectaAdapter = new CourseAdapter(this, listData, subjectWeb);

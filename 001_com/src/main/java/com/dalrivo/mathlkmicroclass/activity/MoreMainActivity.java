@@ -146,6 +146,6 @@ public class MoreMainActivity extends BaseActivity{
 	protected void onStart() {
 		super.onStart();
 		// A new FootAction is built on every onStart, and the reference is not kept.
-		FootAction footAction=new FootAction(this);
+		new FootAction(this);
 	}
 }
