@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -291,8 +292,8 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 									 dlg.show();
 									 //获取窗口对象
 									 Window window = dlg.getWindow();
-									 dlg.getWindow().clearFlags(131080);  
-									 dlg.getWindow().setSoftInputMode(4); 
+									 dlg.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);  
+									 dlg.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE); 
 									 //设置窗口的内容页面，show_picture.xml 文件中定义view内容
 									 window.setContentView(R.layout.show_picture);
 									 ImageView jhpictureImageView = (ImageView)window.findViewById(R.id.dalrivo_picture);
